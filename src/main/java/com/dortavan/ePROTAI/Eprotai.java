@@ -137,7 +137,7 @@ public class Eprotai implements ApplicationListener
 		  chunk.clear();
 		  // string loaded
 		  String chunkRaw = file.readString();
-		  chunk.addData(chunk.split(chunkRaw, json, classes));
+		  chunk.addData(chunk.split(chunkRaw, json, (Class[]) classes));
 	}
 	
 	/** Unescapes escaped double and single quotes. */

@@ -69,7 +69,7 @@ public class Updater implements ProgressReceiver {
 
             Class<?>[] classes = {ImageData.class, AdData.class, QuestionData.class, ChunkData.class};
 
-            dataChunk.addData(dataChunk.split(chunk, json, classes));
+            dataChunk.addData(dataChunk.split(chunk, json, (Class[]) classes));
 
             Gdx.files.local("images").deleteDirectory();
             Gdx.files.local("data").deleteDirectory();
