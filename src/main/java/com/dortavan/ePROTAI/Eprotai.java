@@ -335,6 +335,21 @@ public class Eprotai implements ApplicationListener
 		settings.save();
 	}
 
+	/**
+	 * Hands a notification from the host to the listeners.
+	 */
+	public void notification(String message)
+	{
+		listeners.begin();
+		
+		for (ApplicationStateListener listener : listeners)
+		{
+			listener.onNotification(message);
+		}
+		
+		listeners.end();
+	}
+
 	@Override
 	public void dispose()
 	{
