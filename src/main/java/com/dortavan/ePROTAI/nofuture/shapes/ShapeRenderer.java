@@ -11,7 +11,6 @@ public class ShapeRenderer extends com.badlogic.gdx.graphics.glutils.ShapeRender
 	 * triangles. Needs the Filled shape type.
 	 */
 	public void cornerCurve(float x1, float y1, float cx1, float cy1, float cx2, float cy2, float x2, float y2, float centerX, float centerY, int segments) {
-		if (segments < 1) segments = 1;
 		float lastX = x1, lastY = y1;
 		for (int i = 1; i <= segments; i++) {
 			float t = (float) i / segments, u = 1 - t;
