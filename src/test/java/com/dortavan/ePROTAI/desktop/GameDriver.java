@@ -84,9 +84,15 @@ final class GameDriver {
 		return value;
 	}
 
-	static void await(Callable<Boolean> condition, float seconds) throws Exception {
+	/** Waits for a condition read on the render thread. */
+	static void await(final Callable<Boolean> condition, float seconds) throws Exception {
+		waitFor(() -> call(condition), seconds);
+	}
+
+	/** Waits for a condition read on this thread. */
+	static void waitFor(Callable<Boolean> condition, float seconds) throws Exception {
 		long end = System.currentTimeMillis() + (long) (seconds * 1000);
-		while (!call(condition)) {
+		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
 			Thread.sleep(50);
 		}

@@ -47,11 +47,7 @@ public class GameLifecycleTest {
 				"-Duser.home=" + home, "-cp", System.getProperty("java.class.path"), DesktopLauncher.class.getName())
 				.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "output.txt")).start();
 		try {
-			long end = System.currentTimeMillis() + 60000;
-			while (!(preferences.exists() && new String(Files.readAllBytes(preferences.toPath()), StandardCharsets.UTF_8).contains("introsPlayed"))) {
-				assertTrue("the second game did not start", System.currentTimeMillis() < end);
-				Thread.sleep(200);
-			}
+			waitFor(() -> preferences.exists() && new String(Files.readAllBytes(preferences.toPath()), StandardCharsets.UTF_8).contains("introsPlayed"), 60);
 			Thread.sleep(5000);
 			assertTrue(pauses.get() > 0);
 

@@ -4,6 +4,7 @@ import static com.dortavan.ePROTAI.desktop.GameDriver.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -43,15 +44,13 @@ public class UpdateJobsTest {
 		File root = new File(System.getProperty("basedir"));
 		server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "stubs/UpdateServer.java", "" + port)
 				.directory(root).redirectErrorStream(true).redirectOutput(new File("update-server.txt")).start();
-		long end = System.currentTimeMillis() + 60000;
-		while (true) {
+		waitFor(() -> {
 			try (Socket socket = new Socket("127.0.0.1", port)) {
-				break;
-			} catch (Exception e) {
-				assertTrue("the update server did not start", System.currentTimeMillis() < end);
-				Thread.sleep(200);
+				return true;
+			} catch (IOException e) {
+				return false;
 			}
-		}
+		}, 60);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + port);
 	}
