@@ -24,10 +24,12 @@ import com.dortavan.ePROTAI.screens.MenuScreen;
 import com.dortavan.ePROTAI.screens.QuestionResultInfoOverlay;
 import com.dortavan.ePROTAI.screens.QuestionScreen;
 import com.dortavan.ePROTAI.screens.ResultsScreen;
+import com.dortavan.ePROTAI.ui.BorderFriendlyScrollPane;
 import com.dortavan.ePROTAI.ui.KeyboardAwareField;
 import com.dortavan.ePROTAI.ui.elements.BorderContentIndicator;
 import com.dortavan.ePROTAI.ui.elements.ChoiceListButton;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -234,6 +236,26 @@ public class GameJobsTest {
 		assertNotNull(findAny(Label.class, l -> l.getText().toString().contains("sudarytas iš 10 tekstinių ir vaizdinių klausimų")));
 
 		tap(find(BorderContentIndicator.class, i -> true));
+		awaitScreen(MenuScreen.class, null);
+	}
+
+	@Test
+	public void aSidewaysDragOverTheRulesOpensTheLeftBorderBackToTheMenu() throws Exception {
+		press(KeyEvent.VK_ALT);
+		idle();
+		tap(label("Taisyklės"));
+		final InfoScreen rules = awaitScreen(InfoScreen.class, null);
+
+		assertTrue(call(() -> {
+			InputProcessor input = Gdx.input.getInputProcessor();
+			int y = Gdx.graphics.getHeight() / 2;
+			Vector2 start = Eprotai.stage.screenToStageCoordinates(new Vector2(20, y));
+			assertTrue(Eprotai.stage.hit(start.x, start.y, true).isDescendantOf(findAny(BorderFriendlyScrollPane.class, p -> true)));
+			input.touchDown(20, y, 0, 0);
+			for (int x = 40; x <= 400; x += 20) input.touchDragged(x, y, 0);
+			input.touchUp(400, y, 0, 0);
+			return rules.getContent().getBorderLeft().isExpanded();
+		}));
 		awaitScreen(MenuScreen.class, null);
 	}
 
