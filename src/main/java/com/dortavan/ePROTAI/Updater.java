@@ -71,12 +71,25 @@ public class Updater implements ProgressReceiver {
 
             dataChunk.addData(dataChunk.split(chunk, json, (Class[]) classes));
 
-            Gdx.files.local("images").deleteDirectory();
-            Gdx.files.local("data").deleteDirectory();
-
             Array<ImageData> imageData = dataChunk.getData(ImageData.class);
 
             PsuFiles files = new PsuFiles();
+
+            // The images are fetched before the old ones are deleted, so a failed download keeps
+            // the old set with its images and ads.
+            Array<byte[]> images = new Array<byte[]>();
+            for(ImageData iData: imageData)
+            {
+                if(iData.source != null && !iData.source.contentEquals(""))
+                {
+                    byte[] image = files.download(iData.source, 5*1024*1024, this);
+                    if (image == null) throw new IOException("Image not downloaded: " + iData.source);
+                    images.add(image);
+                }
+            }
+
+            Gdx.files.local("images").deleteDirectory();
+            Gdx.files.local("data").deleteDirectory();
 
             if (dataChunk.hasData(AdData.class))
             {
@@ -101,7 +114,7 @@ public class Updater implements ProgressReceiver {
                 {
                     iData.location = "local";
                     FileHandle imageFile = localChild("images", "image-" + iData.id + ".dat");
-                    imageFile.writeBytes(files.download(iData.source, 5*1024*1024, this), false);
+                    imageFile.writeBytes(images.removeIndex(0), false);
                 }
             }
 
@@ -140,7 +153,8 @@ public class Updater implements ProgressReceiver {
 
             in = connection.getInputStream();
 
-            while ((length = in.read(content, size, content.length - size)) != -1) {
+            // A full buffer reads 0, so the loop also ends there.
+            while ((length = in.read(content, size, content.length - size)) > 0) {
                 size += length;
 
                 this.size = size;
@@ -149,6 +163,8 @@ public class Updater implements ProgressReceiver {
                 if (notifier % notifyEvery == 0)
                     progressReceiver.receiveProgress(size);
             }
+
+            if (size == content.length && in.read() != -1) throw new IOException("Update larger than " + size + " bytes");
 
             byte[] copy = new byte[size];
 

@@ -4,6 +4,7 @@ import com.dortavan.ePROTAI.ProgressReceiver;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,11 +50,13 @@ public class PsuFiles {
             is = conn.getInputStream();
             while (true) {
                 int read = is.read(bytes, current, bytes.length - current);
-                if (read == -1) break;
+                // A full buffer reads 0, so the loop also ends there.
+                if (read <= 0) break;
                 current += read;
                 // Reports the running byte total, not a fraction.
                 progressReceiver.receiveProgress(current);
             }
+            if (current == bytes.length && is.read() != -1) throw new IOException("Download larger than " + current + " bytes");
             // Trims the buffer to the bytes actually read.
             byte[] content = new byte[current];
             for (int i = 0, n = current; i < n; i++) content[i] = bytes[i];
@@ -61,8 +64,8 @@ public class PsuFiles {
             progressReceiver.processFinished();
             return content;
         } catch (Exception e) {
-            // Any failure, including a bad URL or an HTTP error status, returns null without
-            // calling the finish callbacks.
+            // Any failure, including a bad URL, an HTTP error status or a body larger than the
+            // buffer, returns null without calling the finish callbacks.
             return null;
         } finally {
             try {
@@ -99,16 +102,17 @@ public class PsuFiles {
 
     /**
      * Reads to end of stream into the given buffer and returns a trimmed copy, or null on an I/O
-     * failure; the stream is closed in every case.
+     * failure or a stream larger than the buffer; the stream is closed in every case.
      */
     public byte[] readBinary(InputStream is, byte[] bytes) {
         try {
             int current = 0;
             while (true) {
                 int read = is.read(bytes, current, bytes.length - current);
-                if (read == -1) break;
+                if (read <= 0) break;
                 current += read;
             }
+            if (current == bytes.length && is.read() != -1) throw new IOException("File larger than " + current + " bytes");
             byte[] content = new byte[current];
             for (int i = 0, n = current; i < n; i++) content[i] = bytes[i];
             return content;

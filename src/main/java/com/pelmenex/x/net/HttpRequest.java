@@ -3,6 +3,7 @@ package com.pelmenex.x.net;
 import com.badlogic.gdx.Gdx;
 import com.pelmenex.utilities.debug.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
@@ -154,12 +155,15 @@ public final class HttpRequest {
             while (true) {
                 int remaining = content.length - count;
                 int n = in.read(content, count, remaining);
-                if (n == -1) break;
+                // A full buffer reads 0, so the loop also ends there.
+                if (n <= 0) break;
                 count += n;
                 // Passes the running total of bytes, not the size of this chunk. It is called on
                 // this thread, not posted.
                 if (downloadListener != null) downloadListener.receiveProgress(count);
             }
+
+            if (count == content.length && in.read() != -1) throw new IOException("Response larger than " + count + " bytes");
 
             //  Copy the received bytes
             byte[] copy = new byte[count];

@@ -3,10 +3,14 @@ package com.dortavan.ePROTAI.desktop;
 import static com.dortavan.ePROTAI.desktop.GameDriver.*;
 import static org.junit.Assert.*;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +29,8 @@ import com.dortavan.ePROTAI.ui.elements.BannerAd;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.pelmenex.x.net.HttpRequest;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * The update check, the download, and the ads it brings, against the update server stand-in
@@ -69,6 +75,13 @@ public class UpdateJobsTest {
 
 		replayIntro(SERVED - 1);
 		assertNotNull(label("Parsisiųsti klausimų"));
+
+		for (byte[] answer : new byte[][] {"<html>Klaida</html>\n".getBytes(), new byte[HttpRequest.MAX_RESPONSE_SIZE + 1]}) {
+			try (Closeable other = serve(answer, null, null)) {
+				replayIntro(SERVED - 1);
+				assertNull(label("Parsisiųsti klausimų"));
+			}
+		}
 	}
 
 	@Test
@@ -101,6 +114,27 @@ public class UpdateJobsTest {
 			System.setProperty("http.proxyPort", port);
 		}
 		assertEquals(before, (long) call(() -> Eprotai.chunk.getData(ChunkData.class).get(0).timestamp));
+	}
+
+	@Test
+	public void aFailedDownloadKeepsTheDownloadedSetItsImagesAndAds() throws Exception {
+		download();
+		byte[] set = Files.readAllBytes(new File(System.getProperty("basedir"), "stubs/live.dat").toPath());
+		byte[] tooLarge = new byte[5 * 1024 * 1024 + 1];
+		byte[][][] answers = {{tooLarge, null}, {set, null}, {set, tooLarge}};
+		for (byte[][] answer : answers) {
+			replayIntro(0);
+			int failures = printed().split("Atsiunčiant atnaujinimą įvyko klaida").length;
+			try (Closeable other = serve(null, answer[0], answer[1])) {
+				tap(label("Parsisiųsti klausimų"));
+				waitFor(() -> printed().split("Atsiunčiant atnaujinimą įvyko klaida").length > failures, 30);
+				awaitScreen(MenuScreen.class, null);
+			}
+			for (String file : new String[] {"images/image-301.dat", "data/BannerAds/ad-401", "data/SponsorAds/ad-402"}) {
+				assertTrue(file, call(() -> Gdx.files.local(file).exists()));
+			}
+			assertEquals(SERVED, (long) call(() -> Eprotai.chunk.getData(ChunkData.class).get(0).timestamp));
+		}
 	}
 
 	@Test
@@ -158,6 +192,32 @@ public class UpdateJobsTest {
 		awaitScreen(IntroScreen.class, null);
 		awaitScreen(MenuScreen.class, null);
 		downloaded = true;
+	}
+
+	/**
+	 * Answers in place of the stand-in until closed: the update check, live.php and anything else
+	 * with the given bodies, or 404 where a body is null.
+	 */
+	private static Closeable serve(final byte[] time, final byte[] set, final byte[] other) throws IOException {
+		final String port = System.getProperty("http.proxyPort");
+		final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			String path = exchange.getRequestURI().getPath();
+			byte[] body = path.endsWith("/lastCreationTime.php") ? time : path.endsWith("/live.php") ? set : other;
+			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				if (body != null) out.write(body);
+			} catch (IOException e) {
+				// the game stopped reading
+			}
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		return () -> {
+			System.setProperty("http.proxyPort", port);
+			server.stop(0);
+		};
 	}
 
 	private static int freePort() throws Exception {

@@ -57,21 +57,26 @@ public class DownloadScreenBuilder extends MinimalComplexScreenBuilder{
 
 						@Override
 						public void processFinished(){
-							// After a two-second pause, the download-button preference is set
-							// false and flushed so it persists. Then addAd and loadChunk are
-							// called and the intro screen is shown.
-							progressLabel.addAction(Actions.delay(2, Actions.run(new Runnable(){
+							// On the render thread, after a two-second pause, the download-button
+							// preference is set false and flushed so it persists. Then addAd and
+							// loadChunk are called and the intro screen is shown.
+							Gdx.app.postRunnable(new Runnable(){
 								@Override
 								public void run(){
-									Gdx.app.getPreferences("settings-center").putBoolean("isDownloadButtonVisible", false);
-									Gdx.app.getPreferences("settings-center").flush();
+									progressLabel.addAction(Actions.delay(2, Actions.run(new Runnable(){
+										@Override
+										public void run(){
+											Gdx.app.getPreferences("settings-center").putBoolean("isDownloadButtonVisible", false);
+											Gdx.app.getPreferences("settings-center").flush();
 
-									Eprotai.addAd();
+											Eprotai.addAd();
 
-									Eprotai.app.loadChunk();
-									Eprotai.screens.activate(new IntroScreen(), true, false);
+											Eprotai.app.loadChunk();
+											Eprotai.screens.activate(new IntroScreen(), true, false);
+										}
+									})));
 								}
-							})));
+							});
 						}
 
 						@Override
@@ -84,7 +89,16 @@ public class DownloadScreenBuilder extends MinimalComplexScreenBuilder{
 							Gdx.app.postRunnable(runnable);
 						}
 					});
-				}catch(Exception e){}
+				}catch(Exception e){
+					e.printStackTrace();
+					Eprotai.host.toast("Atsiunčiant atnaujinimą įvyko klaida. Bandykite dar kartą vėliau.");
+					Gdx.app.postRunnable(new Runnable(){
+						@Override
+						public void run(){
+							Eprotai.screens.activate(Eprotai.screens.getCache("menu"), true, false);
+						}
+					});
+				}
 			}
 		});
 	}

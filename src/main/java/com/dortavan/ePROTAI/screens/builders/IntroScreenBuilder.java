@@ -54,11 +54,17 @@ public class IntroScreenBuilder extends GenericScreenBuilder {
 
 				@Override
 				public void onSuccess(byte[] response) {
-					String strRes = new String(response);
+					String strRes = new String(response).trim();
 					Log.trace(this, Eprotai.chunk.getData(ChunkData.class).get(0).timestamp);
+					// A body that is not a plain decimal number is only logged, like an error. A
+					// missing lastDownloadTimestamp reads as 0, so any positive reply shows the button.
+					try {
+						Long.parseLong(strRes);
+					} catch (NumberFormatException e) {
+						Log.trace(this, "Not a time: " + strRes);
+						return;
+					}
 					Log.trace(this, Long.parseLong(strRes));
-					// The body must be a plain decimal number, or parseLong throws. A missing
-					// lastDownloadTimestamp reads as 0, so any positive reply shows the button.
 					if (Long.parseLong(strRes) > settings.getLong("lastDownloadTimestamp")) {
 
 						// Kept apart from lastDownloadTimestamp, which this class only reads.
