@@ -82,10 +82,11 @@ public class AdData extends Data {
 				return ads[sponsorAdShowCounter];
 			}
 
-			// At most ads.length random tries; returns null if none is accepted.
+			// At most ads.length random tries, each taking the ad with its share of the total ltl;
+			// returns null if none is accepted.
 			while (pick && times < ads.length) {
 				int rand = MathUtils.random(ads.length - 1);
-				if (MathUtils.random(1f) <= (totalLtl / ads[rand].ltl)) {
+				if (MathUtils.random(1f) <= (ads[rand].ltl / totalLtl)) {
 					return ads[rand];
 				}
 				times++;

@@ -16,13 +16,18 @@ public class QuestionHistory {
 	
 	/**
 	 * Once every id has been seen, the history is cut back to the last id so that id is not picked
-	 * again right away.
+	 * again right away, unless it is the only one.
 	 */
 	public int getRandom(float uniqueChance, int[] ids){
 		int result = getUniqueRandom(ids);
 		
 		if (result == -1){
 			reset();
+			result = getUniqueRandom(ids);
+		}
+		
+		if (result == -1){
+			history.clear();
 			result = getUniqueRandom(ids);
 		}
 		

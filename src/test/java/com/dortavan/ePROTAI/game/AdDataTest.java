@@ -2,12 +2,15 @@ package com.dortavan.ePROTAI.game;
 
 import static org.junit.Assert.*;
 
+import java.util.Random;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Json;
 
 public class AdDataTest {
@@ -36,7 +39,14 @@ public class AdDataTest {
 		assertEquals(1, AdData.pickAd(ads).ltl, 0);
 		assertEquals(3, AdData.pickAd(ads).ltl, 0);
 		assertEquals("true 1", Gdx.files.local("root/settingsFile.dat").readString());
-		assertNotNull(AdData.pickAd(ads));
+
+		MathUtils.random = new Random(1);
+		int[] picks = new int[4];
+		for (int i = 0; i < 600; i++) {
+			AdData ad = AdData.pickAd(ads);
+			if (ad != null) picks[(int) ad.ltl]++;
+		}
+		assertTrue(picks[3] > 2 * picks[1]);
 	}
 
 	@Test

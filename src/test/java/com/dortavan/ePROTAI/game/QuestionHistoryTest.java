@@ -25,6 +25,15 @@ public class QuestionHistoryTest {
 	}
 
 	@Test
+	public void aTypeWithOneQuestionGivesItAgain() {
+		QuestionHistory history = new QuestionHistory();
+		int[] ids = {7};
+
+		assertEquals(7, history.getRandom(0.9f, ids));
+		assertEquals(7, history.getRandom(0.9f, ids));
+	}
+
+	@Test
 	public void savedFormIsTheIdsSeparatedBySpaces() {
 		QuestionHistory history = new QuestionHistory();
 		history.fromJson(null, "3 7 12");

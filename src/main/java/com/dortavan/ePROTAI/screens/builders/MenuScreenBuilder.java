@@ -98,8 +98,8 @@ public class MenuScreenBuilder extends ComplexScreenBuilder {
 				json.setOutputType(JsonWriter.OutputType.json);
 				// Unknown keys in gameflow.json are skipped instead of failing the parse.
 				json.setIgnoreUnknownFields(true);
-				// gameFlows is a field, so each run appends one more parsed flow to the same list
-				// given to GameProcessor.
+				// gameFlows is a field, so it is cleared before each run parses the flow again.
+				gameFlows.clear();
 				gameFlows.add(json.fromJson(GameFlowData.class, Gdx.files.internal("data/Database/data/gameflow.json")
 						.readString()));
 
