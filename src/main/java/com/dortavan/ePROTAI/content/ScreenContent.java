@@ -263,8 +263,7 @@ public class ScreenContent extends Group {
             shadow.setDirection(ShadowDrawable.Direction.Left);
             shadow.draw(batch, content.getX() - shadowSize, parentY, shadowSize, height);
             shadow.setDirection(ShadowDrawable.Direction.Right);
-            // Starts one pixel inside the content's right edge.
-            shadow.draw(batch, content.getRight() - 1, parentY, shadowSize, height);
+            shadow.draw(batch, content.getRight(), parentY, shadowSize, height);
 
             clipEnd();
         }
@@ -354,7 +353,10 @@ public class ScreenContent extends Group {
     }
 
     public void setBorderLeftIndicator(BorderContentIndicator borderLeftIndicator) {
+        this.borderLeftIndicator.remove();
         this.borderLeftIndicator = borderLeftIndicator;
+        borderLeftIndicator.setBorderContent(disabledBorderLeft != null ? disabledBorderLeft : borderLeft);
+        addActor(borderLeftIndicator);
     }
 
     public BorderContentIndicator getBorderRightIndicator() {
@@ -405,6 +407,7 @@ public class ScreenContent extends Group {
                 // The old active and disabled borders on this side are removed from the group.
                 if(borderLeft != null) borderLeft.remove();
                 if(disabledBorderLeft != null) disabledBorderLeft.remove();
+                disabledBorderLeft = null;
                 this.borderLeft = border;
                 borderLeftIndicator.setBorderContent(border);
                 addActor(borderLeft);
@@ -417,6 +420,7 @@ public class ScreenContent extends Group {
             else {
                 if(borderRight != null) borderRight.remove();
                 if(disabledBorderRight != null) disabledBorderRight.remove();
+                disabledBorderRight = null;
                 this.borderRight = border;
                 borderRightIndicator.setBorderContent(border);
                 addActor(borderRight);

@@ -138,9 +138,9 @@ public class DynamicLabel extends Label {
 					styleFont = smallerFont;
 
 					if (wrapped) {
-						bounds = getStyle().font.getWrappedBounds(this.getText(), myWidth, bounds);
+						bounds = styleFont.getWrappedBounds(this.getText(), myWidth, bounds);
 					} else {
-						bounds = getStyle().font.getMultiLineBounds(this.getText(), bounds);
+						bounds = styleFont.getMultiLineBounds(this.getText(), bounds);
 					}
 					
 					wrappedHeight = bounds.height;

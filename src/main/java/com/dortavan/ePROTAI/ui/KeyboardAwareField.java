@@ -120,7 +120,8 @@ public class KeyboardAwareField extends TextField implements ApplicationStateLis
 	public void onResize() {
 		Log.trace(this, "Keyboard onResize");
 		// Positive decoration space is treated as the keyboard being shown; y is saved only on the
-		// first such resize, so repeated resizes keep the original position.
+		// first such resize, so repeated resizes keep the original position, and restored only
+		// after it was saved.
 		if (Psu.graphics.getDecorationSpace() > 0) {
 			if (!shownWithKeyboard) {
 				initialPosition = getY();
@@ -130,7 +131,7 @@ public class KeyboardAwareField extends TextField implements ApplicationStateLis
 				onKeyboardShown();
 				Log.trace(this, "Keyboard shown");
 			}
-		} else {
+		} else if (shownWithKeyboard) {
 			// The flag is cleared first so the override below allows the restore.
 			shownWithKeyboard  = false;
 			setY(initialPosition);

@@ -99,7 +99,14 @@ public class GameJobsTest {
 		final QuestionScreen typed = (QuestionScreen) screen;
 		assertEquals("9/10", call(() -> typed.getGame().getPosition()));
 
-		tap(find(KeyboardAwareField.class, f -> true));
+		final KeyboardAwareField field = find(KeyboardAwareField.class, f -> true);
+		final float y = call(() -> field.getY());
+		call(() -> {
+			Eprotai.app.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+			return null;
+		});
+		assertEquals(y, call(() -> field.getY()), 0);
+		tap(field);
 		assertFalse(call(() -> typed.getContent().hasBorderRight()));
 		type("x");
 		assertTrue(call(() -> typed.getContent().hasBorderRight()));

@@ -20,6 +20,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -183,11 +184,17 @@ public class IllustrationViewOverlayBuilder implements ContentBuilder {
                 }
 
                 public void tap(InputEvent event, float x, float y, int count, int button) {
-                    // A single tap closes the overlay. Each further tap with count above 1 adds
-                    // 0.1 to the scale.
+                    // A single tap closes the overlay once the 0.4 s tap interval passes with no
+                    // second tap. Each further tap with count above 1 adds 0.1 to the scale.
                     if (count == 1) {
-                        Eprotai.screens.back();
+                        illustration.addAction(Actions.delay(0.4f, Actions.run(new Runnable() {
+                            @Override
+                            public void run() {
+                                Eprotai.screens.back();
+                            }
+                        })));
                     } else if (count > 1) {
+                        illustration.clearActions();
                         illustration.scale(0.1f);
                     }
                 }

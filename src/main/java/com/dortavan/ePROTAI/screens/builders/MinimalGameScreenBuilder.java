@@ -41,7 +41,9 @@ public class MinimalGameScreenBuilder extends MinimalComplexScreenBuilder {
 
 		Table playTable = border.getTable();
 
-		playTable.add(new SizeScalableImage(Resources.texture.arrowRight));
+		playTable.add(new SizeScalableImage(gameScreen.getGame().isEnded()
+				? Resources.texture.exitIcon
+				: Resources.texture.arrowRight));
 		playTable.row().space(Resources.space.medium);
 		border.getTable().add(
 				new Label(gameScreen.getGame().isEnded() ? "Baigti žaidimą" : "Toliau...", new Label.LabelStyle(Resources.font.medium,

@@ -56,6 +56,8 @@ public class ShadowDrawable extends TextureRegionDrawable {
             float alpha = 1;
             float step;
             float sizeStep;
+            // The batch colour is put back after the strips.
+            float batchColor = batch.getColor().toFloatBits();
             // Draws one strip per pixel, fading along the shadow direction
             switch (direction) {
                 case Left:
@@ -78,7 +80,7 @@ public class ShadowDrawable extends TextureRegionDrawable {
                     sizeStep = width / (int) width;
                     for (int i = 0, n = (int) width; i < n; i++) {
                         batch.setColor(color.r, color.g, color.b, interpolation.apply(i * step) * alpha);
-                        batch.draw(region, right - i * sizeStep, y, sizeStep, height);
+                        batch.draw(region, right - (i + 1) * sizeStep, y, sizeStep, height);
                     }
                     break;
                 case Up:
@@ -87,7 +89,7 @@ public class ShadowDrawable extends TextureRegionDrawable {
                     sizeStep = height / (int) height;
                     for (int i = 0, n = (int) height; i < n; i++) {
                         batch.setColor(color.r, color.g, color.b, interpolation.apply(i * step) * alpha);
-                        batch.draw(region, x, top - i * sizeStep, width, sizeStep);
+                        batch.draw(region, x, top - (i + 1) * sizeStep, width, sizeStep);
                     }
                     break;
                 case Down:
@@ -99,6 +101,7 @@ public class ShadowDrawable extends TextureRegionDrawable {
                     }
                     break;
             }
+            batch.setColor(batchColor);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Tracks one choice's checked flag; every change must be approved by the owning ChoiceList.
  */
 public class ChoiceClickListener extends ClickListener {
-    private boolean checked = false;
+    boolean checked = false;
     private int index;
     private ChoiceList choiceList;
 

@@ -122,6 +122,8 @@ public class ChoiceList extends Table {
             // switch to unchecked.
             if(currentChecked > -1){
                 buttons.get(currentChecked).applyStyle(style.unckeckedChoiceStyle, style.uncheckedColor);
+                // Its flag is cleared too, so only the checked item reports checked.
+                buttons.get(currentChecked).listener.checked = false;
             }
             else{
                 int x = 0;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * rules.
  */
 public class ChoiceListButton extends RoundedTextButton  {
-    private ChoiceClickListener listener;
+    ChoiceClickListener listener;
 
     public ChoiceListButton(String text, Label.LabelStyle textStyle, ChoiceClickListener choiceClickListener, Color color) {
         // Copies the style so applyStyle can change the font colour without touching the shared
