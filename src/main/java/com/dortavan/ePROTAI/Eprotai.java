@@ -305,6 +305,9 @@ public class Eprotai implements ApplicationListener
 	@Override
 	public void resume()
 	{
+		// Nothing is loaded before the second frame.
+		if(!isLoaded) return;
+		
 		totalDelta = 0;
 		deltaCount = 0;
 		
@@ -322,6 +325,8 @@ public class Eprotai implements ApplicationListener
 	@Override
 	public void pause()
 	{
+		if(!isLoaded) return;
+		
 		listeners.begin();
 		
 		for (ApplicationStateListener listener : listeners)

@@ -1,6 +1,7 @@
 package com.dortavan.ePROTAI.content;
 
 import com.dortavan.ePROTAI.game.AdData;
+import com.dortavan.ePROTAI.game.ImageManagerRegion;
 import com.dortavan.ePROTAI.ui.elements.BannerAd;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -50,6 +51,14 @@ public class ApplicationContent extends Group{
 		
 		setWidth(Gdx.graphics.getWidth());
 		setHeight(Gdx.graphics.getHeight());
+		
+		// The old banner is removed and released before a new one is picked.
+		if(bannerAd!=null){
+			bannerAd.remove();
+			Gdx.app.removeLifecycleListener(bannerAd);
+			((ImageManagerRegion) bannerAd.getAdRegion()).dispose();
+			bannerAd=null;
+		}
 		
 		ad=AdData.pickAd(Gdx.files.local("data/"+"BannerAds"));
 		if(ad!=null){

@@ -110,7 +110,7 @@ public class ScreenManager implements GroupTransitionListener {
     public void removeCache(Screen screen) {
         // The active screen stays alive. Once it is out of the cache, disposeActive() disposes it
         // instead of suspending it when it is replaced.
-        if(screen != activeScreen) screen.dispose();
+        if(screen != null && screen != activeScreen) screen.dispose();
         cachedScreens.removeValue(screen, false);
     }
 
