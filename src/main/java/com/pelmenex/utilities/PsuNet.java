@@ -8,6 +8,7 @@ import com.pelmenex.utilities.debug.Log;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 public class PsuNet {
 
@@ -21,8 +22,10 @@ public class PsuNet {
         // A timeout of 0 means no time limit.
         httpRequest.setTimeOut(0);
         httpRequest.setUrl(URL);
-        // Pooled map, returned to the pool right after encoding, so it must not be kept.
+        // Pooled map, returned to the pool right after encoding, so it must not be kept. A pooled
+        // map may hold an earlier request's parameters, hence the clear.
         Map<String, String> data = Pools.obtain(HashMap.class);
+        data.clear();
         for (int i = 0, n = params.length; i < n; i += 2) {
             data.put(params[i], params[i + 1]);
         }
@@ -36,10 +39,11 @@ public class PsuNet {
     }
 
     /**
-     * Holds the response body as text, or null after a failure.
+     * Holds the response body as text, or null after a failure; getResponse waits for either.
      */
     private static class HttpResponseHandler implements Net.HttpResponseListener {
         private String response;
+        private final CountDownLatch done = new CountDownLatch(1);
 
         public HttpResponseHandler() {
 
@@ -49,15 +53,22 @@ public class PsuNet {
         public void handleHttpResponse(Net.HttpResponse httpResponse) {
             Log.trace(this, "response received");
             response = httpResponse.getResultAsString();
+            done.countDown();
         }
 
         @Override
         public void failed(Throwable t) {
             Log.trace(this, "Error", t.getMessage());
             response = null;
+            done.countDown();
         }
 
         public String getResponse() {
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             return response;
         }
     }

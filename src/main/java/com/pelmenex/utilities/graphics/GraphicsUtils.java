@@ -22,9 +22,11 @@ public class GraphicsUtils {
 		// prepare() has to run before consumePixmap(), which gives the pixels of the whole
 		// texture.
 		texture.getTexture().getTextureData().prepare();
+		Pixmap pixmap = texture.getTexture().getTextureData().consumePixmap();
 		// x and y are relative to the region, so the region's offset inside its texture is added
 		// first.
-		Color.rgba8888ToColor(c, texture.getTexture().getTextureData().consumePixmap().getPixel(texture.getRegionX() + x, texture.getRegionY() + y));
+		Color.rgba8888ToColor(c, pixmap.getPixel(texture.getRegionX() + x, texture.getRegionY() + y));
+		if (texture.getTexture().getTextureData().disposePixmap()) pixmap.dispose();
 
 		return c;
 	}
@@ -41,8 +43,10 @@ public class GraphicsUtils {
 		Color c = new Color();
 
 		texture.getTextureData().prepare();
+		Pixmap pixmap = texture.getTextureData().consumePixmap();
 		// Here x and y are texture coordinates, with no offset.
-		Color.rgba8888ToColor(c, texture.getTextureData().consumePixmap().getPixel(x, y));
+		Color.rgba8888ToColor(c, pixmap.getPixel(x, y));
+		if (texture.getTextureData().disposePixmap()) pixmap.dispose();
 		return c;
 	}
 

@@ -25,26 +25,27 @@ public class Asset {
 		Pixmap pixmap = new Pixmap(48, 48, Pixmap.Format.RGBA8888);
 
 		pixmap.setColor(Color.RED);
-		pixmap.drawRectangle(0, 0, 16, 16);
+		pixmap.fillRectangle(0, 0, 16, 16);
 		pixmap.setColor(Color.BLUE);
-		pixmap.drawRectangle(16, 0, 16, 16);
+		pixmap.fillRectangle(16, 0, 16, 16);
 		pixmap.setColor(Color.WHITE);
-		pixmap.drawRectangle(32, 0, 16, 16);
+		pixmap.fillRectangle(32, 0, 16, 16);
 		pixmap.setColor(Color.BLACK);
-		pixmap.drawRectangle(0, 16, 16, 16);
+		pixmap.fillRectangle(0, 16, 16, 16);
 		pixmap.setColor(Color.GREEN);
-		pixmap.drawRectangle(16, 16, 16, 16);
+		pixmap.fillRectangle(16, 16, 16, 16);
 		pixmap.setColor(Color.YELLOW);
-		pixmap.drawRectangle(32, 16, 16, 16);
+		pixmap.fillRectangle(32, 16, 16, 16);
 		pixmap.setColor(Color.ORANGE);
-		pixmap.drawRectangle(0, 32, 16, 16);
+		pixmap.fillRectangle(0, 32, 16, 16);
 		pixmap.setColor(Color.CYAN);
-		pixmap.drawRectangle(16, 32, 16, 16);
+		pixmap.fillRectangle(16, 32, 16, 16);
 		pixmap.setColor(Color.GRAY);
-		pixmap.drawRectangle(32, 32, 16, 16);
+		pixmap.fillRectangle(32, 32, 16, 16);
 
 		// A new texture is built on every call, including after an OpenGL context reload.
 		Texture texture = new Texture(pixmap);
+		pixmap.dispose();
 
 		// The first call creates the regions. Later calls keep the same region objects, so
 		// references held elsewhere stay valid.

@@ -117,6 +117,9 @@ public final class OfflineHandler {
         private String[] sectionNames;
         private String[] sectionValues;
 
+        /** For the JSON reader. */
+        private OfflineData() {}
+
         public OfflineData(int size) {
             this.sectionNames = new String[size];
             this.sectionValues = new String[size];
@@ -131,6 +134,9 @@ public final class OfflineHandler {
 
         private String[] keys;
         private String[] values;
+
+        /** For the JSON reader. */
+        private OfflineDataPair() {}
 
         public OfflineDataPair(int size) {
             this.keys = new String[size];
