@@ -58,17 +58,18 @@ public class IntroScreenBuilder extends GenericScreenBuilder {
 					Log.trace(this, Eprotai.chunk.getData(ChunkData.class).get(0).timestamp);
 					// A body that is not a plain decimal number is only logged, like an error. A
 					// missing lastDownloadTimestamp reads as 0, so any positive reply shows the button.
+					long time;
 					try {
-						Long.parseLong(strRes);
+						time = Long.parseLong(strRes);
 					} catch (NumberFormatException e) {
 						Log.trace(this, "Not a time: " + strRes);
 						return;
 					}
-					Log.trace(this, Long.parseLong(strRes));
-					if (Long.parseLong(strRes) > settings.getLong("lastDownloadTimestamp")) {
+					Log.trace(this, time);
+					if (time > settings.getLong("lastDownloadTimestamp")) {
 
 						// Kept apart from lastDownloadTimestamp, which this class only reads.
-						settings.putLong("thisDownloadTimestamp", Long.parseLong(strRes));
+						settings.putLong("thisDownloadTimestamp", time);
 						settings.putBoolean("isDownloadButtonVisible", true);
 						settings.flush();
 
