@@ -16,6 +16,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.text.DecimalFormat;
@@ -118,8 +119,7 @@ public class DownloadScreenBuilder extends MinimalComplexScreenBuilder{
 		loadingIndicator.setColor(Resources.color.light.color);
 		loadingIndicator.scaleSize();
 		progressLabel.setWrap(true);
-		// 1 - centras
-		progressLabel.setAlignment(1);
+		progressLabel.setAlignment(Align.center);
 
 		list.add(progressLabel).expandX().fillX().pad(Resources.space.small);
 		list.row();
@@ -127,8 +127,7 @@ public class DownloadScreenBuilder extends MinimalComplexScreenBuilder{
 		list.row();
 
 		BorderFriendlyScrollPane scrollPane = new BorderFriendlyScrollPane(list, screenContent);
-		// 2 - virsus
-		contentTable.add(scrollPane).expand().fill().align(2);
+		contentTable.add(scrollPane).expand().fill().align(Align.top);
 
 		scrollPane.addAction(Actions.delay(1, Actions.run(new Runnable(){
 			@Override

@@ -4,6 +4,7 @@ import com.dortavan.ePROTAI.assets.Resources;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.pelmenex.utilities.debug.Log;
 
@@ -44,8 +45,7 @@ public class ChoiceList extends Table {
         if(listTitle != null) {
             Label list = new Label(listTitle, style.listTitleStyle);
             list.setWrap(true);
-            // 1 is centre alignment.
-            list.setAlignment(1);
+            list.setAlignment(Align.center);
             add(list).row().space(Resources.space.small);
         }
 

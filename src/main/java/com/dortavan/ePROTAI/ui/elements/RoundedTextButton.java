@@ -1,6 +1,7 @@
 package com.dortavan.ePROTAI.ui.elements;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Rounded button holding a single wrapped, centred label that fills the button.
@@ -15,7 +16,7 @@ public class RoundedTextButton extends RoundedButton {
         // initialised.
         label = createLabel(text, labelStyle);
         label.setWrap(true);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
 
         // Fill gives the wrapped label a width to wrap at.
         add(label).expand().fill();
