@@ -82,7 +82,7 @@ public class Updater implements ProgressReceiver {
             {
                 if(iData.source != null && !iData.source.contentEquals(""))
                 {
-                    byte[] image = files.download(iData.source, 5*1024*1024, this);
+                    byte[] image = files.download(iData.source, PsuFiles.MAX_FILE_SIZE, this);
                     if (image == null) throw new IOException("Image not downloaded: " + iData.source);
                     images.add(image);
                 }
@@ -136,7 +136,7 @@ public class Updater implements ProgressReceiver {
 
     private void download(String url, String... params) {
         InputStream in = null;
-        byte[] content = new byte[5 * 1024 * 1024];
+        byte[] content = new byte[PsuFiles.MAX_FILE_SIZE];
         try {
 
             int size = 0;

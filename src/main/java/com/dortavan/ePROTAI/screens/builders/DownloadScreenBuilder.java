@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.pelmenex.utilities.PsuFiles;
 
 import java.text.DecimalFormat;
 
@@ -38,7 +39,7 @@ public class DownloadScreenBuilder extends MinimalComplexScreenBuilder{
 			@Override
 			public void run(){
 				try{
-					new Updater().update(5242880, new ProgressReceiver(){
+					new Updater().update(PsuFiles.MAX_FILE_SIZE, new ProgressReceiver(){
 						@Override
 						public void downloadFinished(long recivedSize){
 							// Converts bytes to MB with 1048576 = 1024 × 1024. For example,
