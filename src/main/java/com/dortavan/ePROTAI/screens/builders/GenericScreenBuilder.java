@@ -31,10 +31,10 @@ public class GenericScreenBuilder implements ContentBuilder {
         background.setBackgroundFill(backgroundFill);
         // Diagonal gradient: bottom-left and top-right share one colour, and the other two corners
         // share the other.
-        backgroundFill.setBottomLeftColor(new HexColor(41172));
-        backgroundFill.setBottomRightColor(new HexColor(13657));
-        backgroundFill.setTopLeftColor(new HexColor(13657));
-        backgroundFill.setTopRightColor(new HexColor(41172));
+        backgroundFill.setBottomLeftColor(new HexColor(0xa0d4));
+        backgroundFill.setBottomRightColor(new HexColor(0x3559));
+        backgroundFill.setTopLeftColor(new HexColor(0x3559));
+        backgroundFill.setTopRightColor(new HexColor(0xa0d4));
         content.addActor(background);
         // Pushed behind any actors already added to content.
         background.toBack();
