@@ -16,7 +16,7 @@ public class JsonArrayExperiment implements Experiment {
 
 		// Round-trips a string array; both traces should print the same JSON if reading keeps the
 		// values.
-		String[] readedArray = (String[]) json.fromJson(type, jsonData);
+		String[] readedArray = json.fromJson(type, jsonData);
 
 		Log.trace(this, jsonData);
 		Log.trace(this, json.toJson(readedArray));

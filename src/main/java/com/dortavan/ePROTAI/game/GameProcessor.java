@@ -169,9 +169,7 @@ public class GameProcessor {
 			// int.
 			timeLeft -= timeTicking ? elapsed : 0;
 			
-			boolean requestNext = timeLeft <= 0;
-			
-			if (requestNext){
+			if (timeLeft <= 0){
 				timeLeft = 0;
 				requestNext();
 			}

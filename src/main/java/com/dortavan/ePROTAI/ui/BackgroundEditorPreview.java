@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.FloatArray;
 import com.pelmenex.utilities.graphics.HexColor;
 
@@ -28,7 +27,7 @@ public class BackgroundEditorPreview extends Actor {
 	private float stateTime = 0f;
 
 	private TextureRegion region = Resources.texture.hog1;
-	private Drawable backgroundFill;
+	private GradientRectangleDrawable backgroundFill;
 
 	private float regionWidth;
 	private float regionHeight;
@@ -41,10 +40,10 @@ public class BackgroundEditorPreview extends Actor {
 		// Diagonal corners share a colour, bottom-left with top-right and bottom-right with
 		// top-left, so the gradient runs corner to corner.
 		backgroundFill = new GradientRectangleDrawable(Eprotai.shapeRenderer);
-		((GradientRectangleDrawable) backgroundFill).setBottomLeftColor(new HexColor(0xa0d4));
-		((GradientRectangleDrawable) backgroundFill).setBottomRightColor(new HexColor(0x3559));
-		((GradientRectangleDrawable) backgroundFill).setTopLeftColor(new HexColor(0x3559));
-		((GradientRectangleDrawable) backgroundFill).setTopRightColor(new HexColor(0xa0d4));
+		backgroundFill.setBottomLeftColor(new HexColor(0xa0d4));
+		backgroundFill.setBottomRightColor(new HexColor(0x3559));
+		backgroundFill.setTopLeftColor(new HexColor(0x3559));
+		backgroundFill.setTopRightColor(new HexColor(0xa0d4));
 
 		// Size in scaled units with the origin at the centre, e.g. a 64x32 region at scale 1.5
 		// gives 96x48 with origin 48,24.

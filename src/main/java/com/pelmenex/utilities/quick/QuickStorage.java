@@ -11,7 +11,7 @@ public abstract class QuickStorage {
 	 * The first instance for a name runs onNotExists and records the name; later instances run
 	 * onExists. Both run during construction.
 	 */
-	public <T> QuickStorage(String settingsName) {
+	public QuickStorage(String settingsName) {
 		Preferences preferences = Gdx.app.getPreferences(QUICKSTORAGE);
 		
 		if (!preferences.getBoolean(settingsName, false)) {

@@ -129,8 +129,7 @@ public class QuestionResultInfoOverlayBuilder implements ContentBuilder {
 
         Label question = new Label(questionText, new LabelStyle(Resources.font.getFromSmallest(1), Resources.color.normal.color));
 
-        LabelStyle style;
-        Label answer = new Label(answerText, style = new LabelStyle(Resources.font.getFromSmallest(1),
+        Label answer = new Label(answerText, new LabelStyle(Resources.font.getFromSmallest(1),
                 data.answerCorrect[questionNr] ? Color.GREEN : Color.RED)
         );
 
