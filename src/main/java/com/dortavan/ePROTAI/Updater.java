@@ -205,15 +205,15 @@ public class Updater implements ProgressReceiver {
         }
 
         // scale index requested from the server
-        int xx = 0;
+        int scale = 0;
 
         TextureSizeResolver.ResolutionType type = Eprotai.sizeResolver.getType();
-        if(type==TextureSizeResolver.ResolutionType.XHDPI) xx=0;
-        else if (type ==TextureSizeResolver.ResolutionType.HDPI) xx=1;
-        else if (type ==TextureSizeResolver.ResolutionType.MDPI) xx=2;
-        else if (type ==TextureSizeResolver.ResolutionType.LDPI) xx=3;
+        if(type==TextureSizeResolver.ResolutionType.XHDPI) scale=0;
+        else if (type ==TextureSizeResolver.ResolutionType.HDPI) scale=1;
+        else if (type ==TextureSizeResolver.ResolutionType.MDPI) scale=2;
+        else if (type ==TextureSizeResolver.ResolutionType.LDPI) scale=3;
 
-        final String apiURL = "http://updates.example/dirbam/live.php?scale="+xx;
+        final String apiURL = "http://updates.example/dirbam/live.php?scale="+scale;
 
         download(apiURL);
     }

@@ -342,12 +342,12 @@ public class GameProcessor {
 						String inputAnswer = currentInputAnswer.toLowerCase();
 						String currentAnswer = answer.toLowerCase();
 						for (int i=0, n=inputAnswer.length(); i<n; i++){
-							char str1 = inputAnswer.charAt(i);
-							char str2 = currentAnswer.charAt(i);
-							if (str1 != str2){
+							char inputChar = inputAnswer.charAt(i);
+							char answerChar = currentAnswer.charAt(i);
+							if (inputChar != answerChar){
 								// The digit test looks at the expected answer's character, not the
 								// typed one.
-								if (str2 < '0' || str2 > '9'){
+								if (answerChar < '0' || answerChar > '9'){
 									if (typosIgnored < MAX_TYPOS){
 										typosIgnored ++;
 									} else {

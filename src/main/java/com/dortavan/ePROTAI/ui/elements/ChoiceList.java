@@ -43,10 +43,10 @@ public class ChoiceList extends Table {
         buttons = new Array<ChoiceListButton>(choiceList.length);
 
         if(listTitle != null) {
-            Label list = new Label(listTitle, style.listTitleStyle);
-            list.setWrap(true);
-            list.setAlignment(Align.center);
-            add(list).row().space(Resources.space.small);
+            Label title = new Label(listTitle, style.listTitleStyle);
+            title.setWrap(true);
+            title.setAlignment(Align.center);
+            add(title).row().space(Resources.space.small);
         }
 
 

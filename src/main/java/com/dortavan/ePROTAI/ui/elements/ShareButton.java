@@ -5,16 +5,16 @@ import com.dortavan.ePROTAI.ui.SizeScalableImage;
 
 public class ShareButton extends BorderButton {
 
-    private SizeScalableImage userAvatar = new SizeScalableImage(Resources.texture.share);
+    private SizeScalableImage shareIcon = new SizeScalableImage(Resources.texture.share);
 
     public ShareButton() {
         super("Pranešk draugams");
 
-        userAvatar.scaleSize();
-        // Clears the layout built so far so the avatar takes the first row and the label sits
+        shareIcon.scaleSize();
+        // Clears the layout built so far so the icon takes the first row and the label sits
         // below it.
         reset();
-        add(userAvatar);
+        add(shareIcon);
         row().space(Resources.space.small);
         add(getLabel()).expand().fill();
     }
