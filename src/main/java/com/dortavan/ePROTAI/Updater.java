@@ -99,11 +99,11 @@ public class Updater implements ProgressReceiver {
                 {
                     if (adData.duration == 0.0)
                     {
-                        localChild("data/" + "BannerAds", "ad-" + adData.id).writeString(json.toJson(adData), false);
+                        localChild("data/BannerAds", "ad-" + adData.id).writeString(json.toJson(adData), false);
                     }
                     else
                     {
-                        localChild("data/" + "SponsorAds", "ad-" + adData.id).writeString(json.toJson(adData), false);
+                        localChild("data/SponsorAds", "ad-" + adData.id).writeString(json.toJson(adData), false);
                     }
                 }
             }

@@ -24,7 +24,7 @@ public class ApplicationContent extends Group{
 		setWidth(Gdx.graphics.getWidth());
 		setHeight(Gdx.graphics.getHeight());
 		
-		ad=AdData.pickAd(Gdx.files.local("data/"+"BannerAds"));
+		ad=AdData.pickAd(Gdx.files.local("data/BannerAds"));
 		if(ad!=null){
 			bannerAd=new BannerAd(ad);
 			// super.addActor skips the override below, which would otherwise resize the banner as
@@ -60,7 +60,7 @@ public class ApplicationContent extends Group{
 			bannerAd=null;
 		}
 		
-		ad=AdData.pickAd(Gdx.files.local("data/"+"BannerAds"));
+		ad=AdData.pickAd(Gdx.files.local("data/BannerAds"));
 		if(ad!=null){
 			bannerAd=new BannerAd(ad);
 			super.addActor(bannerAd);
