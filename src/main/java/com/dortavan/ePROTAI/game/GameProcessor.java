@@ -215,7 +215,7 @@ public class GameProcessor {
 	public void requestNext(){
 		if (currentPosition == questionCount - 1){
 			// Must run before counting so the last answer is graded.
-			uploadQuestionResult();
+			recordQuestionResult();
 			
 			int correctAnswerCount = getCorrectAnswerCount();
 			
@@ -264,7 +264,7 @@ public class GameProcessor {
 			// Moving past the last index sends later calls to the final branch.
 			currentPosition ++;
 		} else if (currentPosition < questionCount - 1){
-			uploadQuestionResult();
+			recordQuestionResult();
 			currentPosition++;
 			currentQuestion = getNextQuestion();
 			timeLeft = gameFlow.questionTimes[currentPosition];
@@ -301,7 +301,7 @@ public class GameProcessor {
 	 * Records the current question. Its duration is allotted time minus time left: 30 allotted and
 	 * 12 left give 18.
 	 */
-	private void uploadQuestionResult(){
+	private void recordQuestionResult(){
 		gameFlowDuration += gameFlow.questionTimes[currentPosition];
 		answerDurations[currentPosition] = gameFlow.questionTimes[currentPosition] - timeLeft;
 		gameDuration += answerDurations[currentPosition];
